@@ -57,7 +57,7 @@ public class MyCardIngameUtil {
 	 */
 	public static ReturnSaveResult getCardRenderResult(MyCardRender_vo render) {
 		
-		MyCardService service = new MyCardServiceLocator();
+		MyCardService service = new MyCardServiceLocator(service_url);
 		MyCardServiceSoap soap = null;
 		
 		try {
@@ -93,7 +93,7 @@ public class MyCardIngameUtil {
 	public static QueryInGameResult  getQueryIngameResult(String myCardCardId) {
 		
 		QueryInGameResult result = null;
-		MyCardInGameQuery query = new MyCardInGameQueryLocator();
+		MyCardInGameQuery query = new MyCardInGameQueryLocator(ingamequery_url);
 		try{
 		MyCardInGameQuerySoap soap = query.getMyCardInGameQuerySoap();
 		result = soap.queryInGame(myCardCardId, ingame_gamefacid);
