@@ -1,7 +1,9 @@
 package com.cyvolio.mycard;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.cyvolio.mycard.billing.BillingUtil;
 import com.cyvolio.mycard.ingame.MyCardIngameUtil;
 import com.cyvolio.mycard.ingame.MyCardRender_vo;
 import com.cyvolio.mycard.stub.MyCardStandIn;
@@ -31,5 +33,17 @@ public class NoServerTest {
     public void inGameCallsGiveNull() {
         assertNull(MyCardIngameUtil.getCardRenderResult(new MyCardRender_vo()));
         assertNull(MyCardIngameUtil.getQueryIngameResult("MCAR0000000001"));
+    }
+
+    @Test
+    public void billingCallsGiveEmptyResults() {
+        BillingUtil util = new BillingUtil();
+        util.setTradeSeq("T0");
+        util.setPaymentAmount(50);
+        util.setCPMemberId("member02");
+        assertEquals("", util.getAuthCode());
+        assertNull(util.checkMycard("AbC123"));
+        assertNull(util.verifyMycard("AbC123"));
+        assertNull(util.queryMycard("AbC123"));
     }
 }
