@@ -28,6 +28,8 @@ public class MyCardIngameUtil {
 	
 	public static String ingame_gamefacid;
 	
+	public static String diffreport_url;
+	
 	static{
 		init();
 	}
@@ -47,6 +49,7 @@ public class MyCardIngameUtil {
 		service_url = properties.get("service_url").toString();
 		ingamequery_url = properties.get("ingamequery_url").toString();
 		ingame_gamefacid = properties.getProperty("ingame_gamefacid");
+		diffreport_url = properties.getProperty("diffreport_url");
 		
 	}
 	
