@@ -99,11 +99,11 @@ public class BillingUtil {
             authCodeList.add(backInfo[3]);
             return authCodeList;
         } else {
-            errMsg = backInfo[1];
+            errMsg = backInfo.length > 1 ? backInfo[1] : "";
             String errcode = backInfo[0];//get the errorCode
             logger.error("错误码为：" + errcode + "\n" + "获得授权码时的错误信息:\t" + errMsg);
             authCodeList.add(backInfo[0]);
-            authCodeList.add(backInfo[1]);
+            authCodeList.add(errMsg);
             return  authCodeList;
         }
 

@@ -7,7 +7,10 @@ import com.cyvolio.mycard.pro.ConfigProperties;
 import com.cyvolio.mycard.pro.ConfigPropertiesOld;
 import com.cyvolio.mycard.pro.PropertiesUtil;
 import com.cyvolio.mycard.stub.MyCardStandIn;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.List;
 
@@ -43,6 +46,26 @@ public class BillingUtilTest {
         util.setPaymentAmount(50);
         authCode(util);
         assertEquals(Arrays.asList("-8", BillingErrMsgParser.getAuthCodeMsgMap("-8")), util.getAuthCode(util.getURLString()));
+    }
+
+    @Test
+    public void refusesWithASingleField() throws IOException {
+        MyCardStandIn.stop();
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", MyCardStandIn.PORT), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "<MyCardBilling>-9</MyCardBilling>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            BillingUtil util = trade(50);
+            assertEquals(Arrays.asList("-9", ""), util.getAuthCode(util.getURLString()));
+        } finally {
+            server.stop(0);
+            MyCardStandIn.start();
+        }
     }
 
     @Test

@@ -102,7 +102,7 @@ public class BillingUtil {
 		if (backInfo.length >= 4) {			
 			authCode = backInfo[3];
 		} else {
-			errMsg = backInfo[1];
+			errMsg = backInfo.length > 1 ? backInfo[1] : "";
 			String errcode = backInfo[0];
 			logger.error("错误码为：" + errcode + "\n获得授权码时的错误信息:\t"+ errMsg);
 		}

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import com.cyvolio.mycard.pro.ConfigProperties;
 import com.cyvolio.mycard.pro.PropertiesUtil;
 import com.cyvolio.mycard.stub.MyCardStandIn;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 
@@ -36,6 +40,25 @@ public class BillingUtilTest {
 		util.setPaymentAmount(50);
 		assertTrue(util.getAuthCode().length() > 0);
 		assertEquals("", util.getAuthCode());
+	}
+
+	@Test
+	public void refusesWithASingleField() throws IOException {
+		MyCardStandIn.stop();
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", MyCardStandIn.PORT), 0);
+		server.createContext("/", exchange -> {
+			byte[] body = "<MyCardBilling>-9</MyCardBilling>".getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		try {
+			assertEquals("", trade(50).getAuthCode());
+		} finally {
+			server.stop(0);
+			MyCardStandIn.start();
+		}
 	}
 
 	@Test
