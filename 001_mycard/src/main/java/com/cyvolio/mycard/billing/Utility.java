@@ -55,7 +55,7 @@ public class Utility {
             in.close();
         }catch(Exception e){
             e.printStackTrace();
-
+            throw new RuntimeException(e);
         }
 
 
@@ -80,10 +80,10 @@ public class Utility {
             return element.getStringValue();
         } catch (DocumentException e) {
             e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         } catch (SAXException e) {
             e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         }
     }
 

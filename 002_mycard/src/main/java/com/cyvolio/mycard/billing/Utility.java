@@ -92,6 +92,7 @@ import org.xml.sax.SAXException;
 			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return  parsrXml(retXml);
 	}
@@ -125,6 +126,7 @@ private static String parsrXml(String retXml) {
 			retString = element.getStringValue();
 		} catch (DocumentException | SAXException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return retString;
