@@ -182,14 +182,14 @@ public class BillingUtil {
         String url = Utility.getConfig("queryMycardTrade"); //获得远程查询的URL
         url = url + authCode;
         logger.info("查询交易时的URL：\t" + url);
-        String[] backInfoStirnStrings = null;
+        String[] backInfoStrings = null;
         List<String> returnList = new ArrayList<String>();
 
         try {
 
-            backInfoStirnStrings = Utility.getBackInfo(Utility.linkAndReadBackInfo(url), "\\|");
-            for (int i = 0; i < backInfoStirnStrings.length; i++) {
-                returnList.add(backInfoStirnStrings[i]);
+            backInfoStrings = Utility.getBackInfo(Utility.linkAndReadBackInfo(url), "\\|");
+            for (int i = 0; i < backInfoStrings.length; i++) {
+                returnList.add(backInfoStrings[i]);
             }
 
         } catch (Exception e) {

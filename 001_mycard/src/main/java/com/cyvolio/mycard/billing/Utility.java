@@ -59,7 +59,7 @@ public class Utility {
         }
 
 
-        return parsrXml(retXml);
+        return parseXml(retXml);
     }
     
     private static void load(){
@@ -69,7 +69,7 @@ public class Utility {
     	}
     }
     
-    private  static String parsrXml(String retXml){
+    private  static String parseXml(String retXml){
         Document dom = null;
         try {
             SAXReader reader = new SAXReader();

@@ -101,11 +101,11 @@ public class MemberReturnMsgsParser {
     }
 
     private static Map<String, String> getReturnMsgMap(String elementName) {
-        InputStream xmlUrl = MemberReturnMsgsParser.class.getResourceAsStream("/xlcard_member_returnmsgs.xml");
+        InputStream xmlStream = MemberReturnMsgsParser.class.getResourceAsStream("/xlcard_member_returnmsgs.xml");
 
         Reader reader = null;
         try {
-            reader = new InputStreamReader(xmlUrl, "UTF-8");
+            reader = new InputStreamReader(xmlStream, "UTF-8");
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         } 

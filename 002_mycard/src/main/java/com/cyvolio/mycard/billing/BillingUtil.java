@@ -1,14 +1,12 @@
 package com.cyvolio.mycard.billing;
 
-import com.cyvolio.mycard.utils.MyCardReq2RespParser;
-
 import org.apache.log4j.Logger;
 
 /**
  * 库中岛计费工具类.
  */
 public class BillingUtil {
-	private static Logger logger = Logger.getLogger(MyCardReq2RespParser.class);
+	private static Logger logger = Logger.getLogger(BillingUtil.class);
 	private String tradeSeq;	//交易流水号
 	private int paymentAmount;	//商品的面额
 	private String  cPMemberId;
@@ -189,16 +187,16 @@ public class BillingUtil {
 		url = url+authCode;
 		logger.info("查询交易时的URL："+"\t"+ url);
 		
-		String[] backInfoStirnStrings = null;
+		String[] backInfoStrings = null;
 		try {
-			backInfoStirnStrings = Utility.getBackInfo(Utility
+			backInfoStrings = Utility.getBackInfo(Utility
 					.linkAndReadBackInfo(url), "\\|");
 		} catch (Exception e) {
 			logger.info("can not connect to the URL:\t"+url);
 			e.printStackTrace();
 			logger.error(e.getMessage());
 		}
-		return backInfoStirnStrings;		
+		return backInfoStrings;		
 	}
 
 }

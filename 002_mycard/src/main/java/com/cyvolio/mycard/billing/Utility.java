@@ -94,7 +94,7 @@ import org.xml.sax.SAXException;
 			e.printStackTrace();
 			throw new RuntimeException(e);
 		}
-		return  parsrXml(retXml);
+		return  parseXml(retXml);
 	}
 	/**
 	 * load all the config
@@ -111,7 +111,7 @@ import org.xml.sax.SAXException;
 	 * @return  the backInfo from the MYCARD 
 	 */
 	
-private static String parsrXml(String retXml) {
+private static String parseXml(String retXml) {
 		
 		Element element = null;
 		String retString = null;

@@ -2,7 +2,7 @@ package com.cyvolio.mycard.utils;
 
 public class MyCardUtils {
 	// 新台币兑换人民币汇率
-	private static final double TWD2RMBExchangeRete = 50;
+	private static final double TWD2RMBExchangeRate = 50;
 
 	/**
 	 * 
@@ -13,6 +13,6 @@ public class MyCardUtils {
 	 * @return double
 	 */
 	public static double orderAmtTWD2orderAmt(int orderAmtTWD) {
-		return (orderAmtTWD / TWD2RMBExchangeRete);
+		return (orderAmtTWD / TWD2RMBExchangeRate);
 	}
 }
