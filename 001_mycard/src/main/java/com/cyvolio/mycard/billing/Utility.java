@@ -5,7 +5,6 @@ import com.cyvolio.mycard.pro.PropertiesUtil;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
 import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,7 +38,6 @@ public class Utility {
         return config.get(key);
     }
     public static String linkAndReadBackInfo(String url){
-        OutputStreamWriter out = null;
         BufferedReader in=null;
         String retXml = "";
         try {

@@ -15,9 +15,7 @@ public class PropertiesUtil {
 	
 	
 	public static String getTradeInfo(Properties prop, int backKey) {
-		String BackKey =  "BackKey_"+backKey;
-		String info = prop.getProperty(BackKey);
-		return info; 
+		return prop.getProperty("BackKey_"+backKey);
 		
 	}
 

@@ -42,7 +42,6 @@ public class MyCardReq2RespParser {
 		}
 			
 		HttpEntity httpEntity = httpResponse.getEntity(); // 获得HttpEntity
-		Element root;
 		try {
 			InputStream inputStream = httpEntity.getContent();  // 将输出对象包装成流对象
 			
@@ -62,11 +61,9 @@ public class MyCardReq2RespParser {
 			saxReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			saxReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			saxReader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-			Document document;
-			document = saxReader.read(new StringReader(respText));
+			Document document = saxReader.read(new StringReader(respText));
 			
-			root = document.getRootElement(); // 获得根元素
-			return root;
+			return document.getRootElement(); // 获得根元素
 			
 		} catch (IllegalStateException e) {
 			logger.error("httpEntity.getContent execute throw IllegalStateException : " + e.getMessage());

@@ -5,7 +5,6 @@ import com.cyvolio.mycard.pro.PropertiesUtil;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
 import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -74,7 +73,6 @@ import org.xml.sax.SAXException;
 	 * @return 根元素的文本内容
 	 */
 	public static String linkAndReadBackInfo(String url) {
-		OutputStreamWriter out = null;
 		BufferedReader in = null;
 		String retXml = "";
 		try {

@@ -18,7 +18,7 @@ public class ConfigProperties {
     public static void loadCheckMycardTrade() {
         InputStream inConfig = null;
         try {
-            inConfig = ConfigProperties.class.getResourceAsStream("/" + "com/cyvolio/mycard/res" + "/mycard.properties");
+            inConfig = ConfigProperties.class.getResourceAsStream("/com/cyvolio/mycard/res/mycard.properties");
             InputStreamReader inReader = new InputStreamReader(inConfig, "UTF-8");
             mycard.load(inReader);
         } catch (Exception ex) {
@@ -41,7 +41,7 @@ public class ConfigProperties {
         InputStream inConfig = null;
         try {
             // 返回读取指定资源的输入流
-            inConfig = ConfigProperties.class.getResourceAsStream("/" + "com/cyvolio/mycard/res" + "/mycard.properties");
+            inConfig = ConfigProperties.class.getResourceAsStream("/com/cyvolio/mycard/res/mycard.properties");
             InputStreamReader inReader = new InputStreamReader(inConfig, "UTF-8");
             mycard.load(inReader);
         } catch (IOException e) {

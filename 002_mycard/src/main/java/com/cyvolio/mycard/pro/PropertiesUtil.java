@@ -34,8 +34,6 @@ public class PropertiesUtil {
      * @return 由指定键标识的属性值
      */
     public static String getTradeInfo(Properties prop, int backKey) {
-        String BackKey = "BackKey_" + backKey;
-        String info = prop.getProperty(BackKey);
-        return info;
+        return prop.getProperty("BackKey_" + backKey);
     }
 }

@@ -81,9 +81,7 @@ public class MyCardReq2RespParser {
 
 	public static void main(String[] args) {
 		try {
-			Element element = null;
-
-			element = MyCardReq2RespParser
+			Element element = MyCardReq2RespParser
 					.getRootElem("http://test.mycard520.com.tw/MyCardBilling?AuthCode=AUTH_CODE_PLACEHOLDER");
 			System.out.println(element.getStringValue());
 			System.out.println(System.getProperty("file.encoding"));
